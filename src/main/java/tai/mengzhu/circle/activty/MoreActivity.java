@@ -1,0 +1,66 @@
+package tai.mengzhu.circle.activty;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.jinjhm.xnaoiu.iga.R;
+import com.qmuiteam.qmui.g.e_2;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+
+import tai.mengzhu.circle.util.DbHelper;
+import tai.mengzhu.circle.ad.AdActivity;
+import tai.mengzhu.circle.adapter.MoreAdapter;
+import tai.mengzhu.circle.decoration.GridSpaceItemDecoration;
+
+public class MoreActivity extends AdActivity {
+
+    @BindView(R.id.topBar)
+    QMUITopBarLayout topBar;
+    @BindView(R.id.list)
+    RecyclerView list;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_more;
+    }
+
+    @Override
+    protected void initData() {
+        String type = getIntent().getStringExtra("type");
+        topBar.o(type);
+        topBar.j().setOnClickListener(this::onBackClick);
+
+        initRecyclerView(type);
+    }
+
+    private void initRecyclerView(String type) {
+        list.setLayoutManager(new GridLayoutManager(mActivity, 2));
+        list.addItemDecoration(new GridSpaceItemDecoration(2, e_2.a(mContext, 16), e_2.a(mContext, 18)));
+
+        MoreAdapter adapter = new MoreAdapter();
+        list.setAdapter(adapter);
+        adapter.Z(this::onItemClick);
+        adapter.U(DbHelper.queryImagesByType(type, 60));
+    }
+
+    private void onBackClick(View view) {
+        finish();
+    }
+
+    private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        ImageDetailsActivity.Companion.start(mActivity, position, adapter.getData());
+    }
+
+    public static void start(Context context, String type) {
+        Intent intent = new Intent(context, MoreActivity.class);
+        intent.putExtra("type", type);
+        context.startActivity(intent);
+    }
+}

@@ -1,0 +1,20 @@
+package tai.mengzhu.circle.activty;
+
+import android.view.View;
+
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.jinjhm.xnaoiu.iga.R;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+
+public class MoreActivity_ViewBinding implements Unbinder {
+  @UiThread
+  public MoreActivity_ViewBinding(MoreActivity target, View source) {
+    target.topBar = Utils.c(source, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
+    target.list = Utils.c(source, R.id.list, "field 'list'", RecyclerView.class);
+  }
+}
