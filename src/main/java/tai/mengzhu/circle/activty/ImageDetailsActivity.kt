@@ -42,14 +42,14 @@ class ImageDetailsActivity : AdActivity() {
             return
         }
         adapter = ImageDetailsAdapter(this)
-        recyclerView.adapter = adapter
+        recyclerView.setAdapter(adapter)
         adapter.setImageUrls(urls)
         adapter.setListener(object : ImageDetailsAdapter.OnImageClickListener {
             override fun onImageClick(url: String) {
                 loadBitmap(url)
             }
         })
-        recyclerView.moveToPosition(position)
+        recyclerView.scrollToPosition(position)
         ibDownload.setOnClickListener { v ->
             PermissionUtil.requestWriteFile(this@ImageDetailsActivity, "保存下载壁纸",
                     object : PermissionUtil.OnPermissionResultListener {
@@ -80,7 +80,7 @@ class ImageDetailsActivity : AdActivity() {
 
     private fun downloadWallpaper(url: String, dest: String) {
         showProgress("")
-        ImageLoader.download(this, url, object : DownloadListener {
+        ImageLoader.COMPANION.load(this, url, dest, object : DownloadListener {
             override fun onSuccess(destAddr: String) {
                 Toast.makeText(baseActivity, "下载成功", Toast.LENGTH_SHORT).show()
                 dismissProgress()

@@ -11,7 +11,7 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jinjhm.xnaoiu.iga.R;
-import com.qmuiteam.qmui.g.e_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import tai.mengzhu.circle.util.DbHelper;
@@ -34,20 +34,20 @@ public class MoreActivity extends AdActivity {
     @Override
     protected void initData() {
         String type = getIntent().getStringExtra("type");
-        topBar.o(type);
-        topBar.j().setOnClickListener(this::onBackClick);
+        topBar.setTitle(type);
+        topBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
 
         initRecyclerView(type);
     }
 
     private void initRecyclerView(String type) {
         list.setLayoutManager(new GridLayoutManager(mActivity, 2));
-        list.addItemDecoration(new GridSpaceItemDecoration(2, e_2.a(mContext, 16), e_2.a(mContext, 18)));
+        list.addItemDecoration(new GridSpaceItemDecoration(2, QMUIDisplayHelper.dp2px(mContext, 16), QMUIDisplayHelper.dp2px(mContext, 18)));
 
         MoreAdapter adapter = new MoreAdapter();
         list.setAdapter(adapter);
-        adapter.Z(this::onItemClick);
-        adapter.U(DbHelper.queryImagesByType(type, 60));
+        adapter.setOnItemClickListener(this::onItemClick);
+        adapter.setList(DbHelper.queryImagesByType(type, 60));
     }
 
     private void onBackClick(View view) {

@@ -12,9 +12,18 @@ import com.jinjhm.xnaoiu.iga.R;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 public class MoreActivity_ViewBinding implements Unbinder {
+  private MoreActivity target;
+
   @UiThread
   public MoreActivity_ViewBinding(MoreActivity target, View source) {
-    target.topBar = Utils.c(source, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
-    target.list = Utils.c(source, R.id.list, "field 'list'", RecyclerView.class);
+    this.target = target;
+    target.topBar = Utils.findRequiredViewAsType(source, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
+    target.list = Utils.findRequiredViewAsType(source, R.id.list, "field 'list'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    target.topBar = null;
+    target.list = null;
   }
 }

@@ -38,7 +38,7 @@ public class Tab4Adapter extends BaseQuickAdapter<Tab4Model, BaseViewHolder> {
                 }
             }
         });
-        adapter.U(model.imgs);
+        adapter.setList(model.imgs);
     }
 
     public Tab4Adapter setListener(Tab4SubAdapter.OnImagesClickListener clickListener) {

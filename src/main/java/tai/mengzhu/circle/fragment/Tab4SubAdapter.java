@@ -27,7 +27,7 @@ public class Tab4SubAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     protected void convert(@NonNull BaseViewHolder holder, String img) {
         Glide.with(getContext())
                 .load(img)
-                .P(R.mipmap.ic_launcher)
+                .placeholder(R.mipmap.ic_launcher)
                 .into((ImageView) holder.findView(R.id.img));
 
         holder.getView(R.id.img)

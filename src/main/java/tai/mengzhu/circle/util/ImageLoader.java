@@ -28,6 +28,7 @@ public final class ImageLoader {
         public final void load(
                 Activity activity,
                 String sourceUrl,
+                String dest,
                 final DownloadListener listener ) {
 
             App app = App.getContext();
@@ -37,8 +38,7 @@ public final class ImageLoader {
 
                 file.mkdirs();
             }
-            String imgName = System.currentTimeMillis() + ".png";
-            final String path = file.getPath() + imgName;
+            final String path = dest;
             File file2 = new File(path);
 
             if (file2.exists()) {
