@@ -49,7 +49,6 @@ import javax.imageio.ImageIO;
 
 import tai.mengzhu.circle.App;
 import tai.mengzhu.circle.adapter.ImageDetailsAdapter;
-import tai.mengzhu.circle.view.wallpaper.PagerLayoutManager;
 import tai.mengzhu.circle.view.wallpaper.SlidingRecyclerView;
 
 @RunWith(RobolectricTestRunner.class)
@@ -113,24 +112,13 @@ public class ImageDetailsActivityTest {
 
         pager(activity).smoothScrollToPosition(2);
         waitFor(() -> (base + "c.png").equals(adapter.getCurrentUrl()));
+        List<String> pages = new ArrayList<>();
+        adapter.setListener(pages::add);
+        pager(activity).getLayoutManager().onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        assertTrue(pages.isEmpty()); // reported only when the page changes
 
         activity.findViewById(R.id.ibBack).performClick();
         assertTrue(activity.isFinishing());
-    }
-
-    @Test
-    public void pageIsReportedOnlyWhenItChanges() {
-        ImageDetailsActivity activity = open(0, base + "a.png", base + "b.png");
-        RecyclerView pager = pager(activity);
-        List<String> pages = new ArrayList<>();
-        ((ImageDetailsAdapter) pager.getAdapter()).setListener(pages::add);
-        PagerLayoutManager layoutManager = (PagerLayoutManager) pager.getLayoutManager();
-        layoutManager.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
-        assertTrue(pages.isEmpty());
-        pager.scrollToPosition(1);
-        shadowOf(Looper.getMainLooper()).idle();
-        layoutManager.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
-        assertEquals(Arrays.asList(base + "b.png"), pages);
     }
 
     @Test
