@@ -44,11 +44,7 @@ abstract class AdActivity : AppCompatActivity() {
 
     fun showProgress(msg: String) {
         dismissProgress()
-        progressDialog = QMUITipDialog.Builder(this)
-            .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
-            .setTipWord(msg)
-            .create()
-        progressDialog?.show()
+        progressDialog = showTip(QMUITipDialog.Builder.ICON_TYPE_LOADING, msg)
     }
 
     fun dismissProgress() {
@@ -57,11 +53,16 @@ abstract class AdActivity : AppCompatActivity() {
     }
 
     fun showTipOnView(view: View, msg: String) {
-        val tipDialog = QMUITipDialog.Builder(this)
-            .setIconType(QMUITipDialog.Builder.ICON_TYPE_NOTHING)
+        val tipDialog = showTip(QMUITipDialog.Builder.ICON_TYPE_NOTHING, msg)
+        view.postDelayed({ tipDialog.dismiss() }, 1500)
+    }
+
+    private fun showTip(iconType: Int, msg: String): QMUITipDialog {
+        val dialog = QMUITipDialog.Builder(this)
+            .setIconType(iconType)
             .setTipWord(msg)
             .create()
-        tipDialog.show()
-        view.postDelayed({ tipDialog.dismiss() }, 1500)
+        dialog.show()
+        return dialog
     }
 }
