@@ -95,6 +95,9 @@ public final class ImageLoader {
                 byte[] buffer = new byte[2048];
                 File file = new File(this.path);
                 try {
+                    if (!response.isSuccessful()) {
+                        throw new IOException("HTTP " + response.code());
+                    }
                     ResponseBody body = response.body();
                     inputStream = body != null ? body.byteStream() : null;
                     fileOutputStream = new FileOutputStream(file);
@@ -118,6 +121,7 @@ public final class ImageLoader {
                     }
                 } catch (Exception e2) {
                     e2.printStackTrace();
+                    file.delete();
                     this.activity.runOnUiThread(new Runnable() {
                         @Override
                         public final void run() {

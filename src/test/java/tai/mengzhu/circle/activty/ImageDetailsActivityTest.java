@@ -68,8 +68,9 @@ public class ImageDetailsActivityTest {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             if (String.valueOf(exchange.getRequestHeaders().getFirst("User-Agent")).startsWith("okhttp")) downloads.incrementAndGet();
-            exchange.sendResponseHeaders(200, png.length);
-            exchange.getResponseBody().write(png);
+            String name = exchange.getRequestURI().getPath();
+            exchange.sendResponseHeaders(name.endsWith("missing.png") ? 404 : 200, name.endsWith("cut.png") ? png.length * 2 : png.length);
+            exchange.getResponseBody().write(png); // cut.png breaks off midway
             exchange.close();
         });
         server.start();
@@ -186,5 +187,16 @@ public class ImageDetailsActivityTest {
         waitFor(() -> "下载失败".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(new File(App.getContext().getDownloadPath() + "/e.png").exists());
+    }
+
+    @Test
+    public void errorStatusOrBrokenDownloadKeepsNoFile() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        for (String name : new String[] {"missing.png", "cut.png"}) {
+            ShadowToast.reset();
+            open(0, base + name).findViewById(R.id.ibDownload).performClick();
+            waitFor(() -> "下载失败".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(name, new File(App.getContext().getDownloadPath() + "/" + name).exists());
+        }
     }
 }
