@@ -13,10 +13,10 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.util.Collections;
 
-import h.e_2;
-import h.f.b.b;
-import h.f.e.a;
-import h.f.i.p;
+import rxhttp.RxHttpPlugins;
+import rxhttp.wrapper.cahce.CacheMode;
+import rxhttp.wrapper.cookie.CookieStore;
+import rxhttp.wrapper.param.RxHttp;
 
 @RunWith(RobolectricTestRunner.class)
 public class HttpInitializerTest {
@@ -24,14 +24,14 @@ public class HttpInitializerTest {
     @Test
     public void appStartSetsUpHttp() {
         Application app = RuntimeEnvironment.getApplication();
-        assertEquals(new File(app.getExternalCacheDir(), "RxHttpCookie"), ((a) p.client.cookieJar()).dir);
-        assertEquals(10000, p.client.connectTimeoutMillis());
-        assertEquals(10000, p.client.readTimeoutMillis());
-        assertEquals(10000, p.client.writeTimeoutMillis());
-        assertTrue(p.debug);
-        assertEquals(new File(app.getExternalCacheDir(), "RxHttpCache"), e_2.cacheDir);
-        assertEquals(100000, e_2.maxSize);
-        assertEquals(b.REQUEST_NETWORK_FAILED_READ_CACHE, e_2.cacheMode);
-        assertEquals(Collections.singletonList("time"), e_2.excludeKeys);
+        assertEquals(new File(app.getExternalCacheDir(), "RxHttpCookie"), ((CookieStore) RxHttp.client.cookieJar()).dir);
+        assertEquals(10000, RxHttp.client.connectTimeoutMillis());
+        assertEquals(10000, RxHttp.client.readTimeoutMillis());
+        assertEquals(10000, RxHttp.client.writeTimeoutMillis());
+        assertTrue(RxHttp.debug);
+        assertEquals(new File(app.getExternalCacheDir(), "RxHttpCache"), RxHttpPlugins.cacheDir);
+        assertEquals(100000, RxHttpPlugins.maxSize);
+        assertEquals(CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE, RxHttpPlugins.cacheMode);
+        assertEquals(Collections.singletonList("time"), RxHttpPlugins.excludeKeys);
     }
 }

@@ -1,22 +1,22 @@
-package h;
+package rxhttp;
 
 import java.io.File;
 import java.util.Arrays;
 import java.util.List;
 
-import h.f.b.b;
+import rxhttp.wrapper.cahce.CacheMode;
 
 /**
- * Stand-in for RxHttp's cache settings (RxHttp is not served), under the name the app imports.
+ * Stand-in for RxHttp's cache settings (RxHttp is not served).
  */
-public final class e_2 {
+public final class RxHttpPlugins {
 
     public static File cacheDir;
     public static long maxSize;
-    public static b cacheMode;
+    public static CacheMode cacheMode;
     public static List<String> excludeKeys;
 
-    public static void h(File dir, long size, b mode) {
+    public static void setCache(File dir, long size, CacheMode mode) {
         cacheDir = dir;
         maxSize = size;
         cacheMode = mode;
@@ -25,7 +25,7 @@ public final class e_2 {
     /**
      * Request parameters left out of the cache key.
      */
-    public static void j(String... keys) {
+    public static void setExcludeCacheKeys(String... keys) {
         excludeKeys = Arrays.asList(keys);
     }
 }

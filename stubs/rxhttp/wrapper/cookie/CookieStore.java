@@ -1,4 +1,4 @@
-package h.f.e;
+package rxhttp.wrapper.cookie;
 
 import java.io.File;
 import java.io.IOException;
@@ -14,14 +14,14 @@ import okhttp3.CookieJar;
 import okhttp3.HttpUrl;
 
 /**
- * Stand-in for RxHttp's disk cookie jar (RxHttp is not served), under the name the app imports:
+ * Stand-in for RxHttp's disk cookie jar (RxHttp is not served):
  * keeps each host's cookies in a file of the directory.
  */
-public class a implements CookieJar {
+public class CookieStore implements CookieJar {
 
     public final File dir;
 
-    public a(File dir) {
+    public CookieStore(File dir) {
         this.dir = dir;
     }
 
