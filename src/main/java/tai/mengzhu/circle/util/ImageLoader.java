@@ -31,22 +31,19 @@ public final class ImageLoader {
                 String dest,
                 final DownloadListener listener ) {
 
-            App app = App.getContext();
-            String dir = app.getDownloadPath();
-            File file = new File(dir);
-            if (!file.exists()) {
+            File dir = new File(App.getContext().getDownloadPath());
+            if (!dir.exists()) {
 
-                file.mkdirs();
+                dir.mkdirs();
             }
-            final String path = dest;
-            File file2 = new File(path);
+            File destFile = new File(dest);
 
-            if (file2.exists()) {
-                activity.runOnUiThread(new NotifyRunnable(listener, path));
+            if (destFile.exists()) {
+                activity.runOnUiThread(new NotifyRunnable(listener, dest));
                 return;
             }
             Request request = new Request.Builder().url(sourceUrl).build();
-            new OkHttpClient().newCall(request).enqueue(new DownloadCallback(listener, path, activity));
+            new OkHttpClient().newCall(request).enqueue(new DownloadCallback(listener, dest, activity));
 
         }
 
@@ -56,9 +53,9 @@ public final class ImageLoader {
         static final class NotifyRunnable implements Runnable {
             final String path;
             final DownloadListener listener;
-            NotifyRunnable(DownloadListener downloadListener, String str) {
-                this.listener = downloadListener;
-                this.path = str;
+            NotifyRunnable(DownloadListener listener, String path) {
+                this.listener = listener;
+                this.path = path;
             }
             @Override
             public final void run() {
@@ -71,9 +68,9 @@ public final class ImageLoader {
             final String path;
             final DownloadListener listener;
             final Activity activity;
-            DownloadCallback(DownloadListener downloadListener, String str, Activity activity) {
-                this.listener = downloadListener;
-                this.path = str;
+            DownloadCallback(DownloadListener listener, String path, Activity activity) {
+                this.listener = listener;
+                this.path = path;
                 this.activity = activity;
             }
             @Override
@@ -102,9 +99,9 @@ public final class ImageLoader {
                     inputStream = body != null ? body.byteStream() : null;
                     fileOutputStream = new FileOutputStream(file);
                     while (true) {
-                        Integer read = inputStream != null ? Integer.valueOf(inputStream.read(buffer)) : null;
-                        int intValue = read != null ? read.intValue() : 0;
-                        if (read != null && read.intValue() == -1) {
+                        Integer read = inputStream != null ? inputStream.read(buffer) : null;
+                        int length = read != null ? read : 0;
+                        if (read != null && read == -1) {
                             fileOutputStream.flush();
 
                             MediaUtils.refreshMedia(App.getContext(), this.path);
@@ -117,10 +114,10 @@ public final class ImageLoader {
 
                             break;
                         }
-                        fileOutputStream.write(buffer, 0, intValue);
+                        fileOutputStream.write(buffer, 0, length);
                     }
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     file.delete();
                     this.activity.runOnUiThread(new Runnable() {
                         @Override
@@ -134,15 +131,15 @@ public final class ImageLoader {
                     if (inputStream != null) {
                         try {
                             inputStream.close();
-                        } catch (IOException e3) {
-                            e3.printStackTrace();
+                        } catch (IOException e) {
+                            e.printStackTrace();
                         }
                     }
                     if (fileOutputStream != null) {
                         try {
                             fileOutputStream.close();
-                        } catch (IOException e4) {
-                            e4.printStackTrace();
+                        } catch (IOException e) {
+                            e.printStackTrace();
                         }
                     }
                 }
