@@ -34,7 +34,6 @@ class ImageDetailsActivity : AdActivity() {
     override fun initViews() {
         ibBack.setOnClickListener { v -> finish() }
 
-        val intent = intent
         val urls = intent.getStringArrayListExtra("data")
         val position = intent.getIntExtra("position", 0)
         if (urls == null || urls.isEmpty()) {

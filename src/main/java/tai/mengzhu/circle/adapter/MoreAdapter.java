@@ -16,9 +16,9 @@ public class MoreAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     }
 
     @Override
-    protected void convert(@NonNull BaseViewHolder holder, String s) {
+    protected void convert(@NonNull BaseViewHolder holder, String img) {
         Glide.with(getContext())
-                .load(s)
+                .load(img)
                 .placeholder(R.mipmap.ic_launcher)
                 .into((ImageView) holder.findView(R.id.img));
     }

@@ -12,16 +12,16 @@ public class AudioLoader {
         List<AudioModel> list = new ArrayList<>();
         try {
 
-            String[] strings = App.getContext().getAssets().list("audio");
+            String[] fileNames = App.getContext().getAssets().list("audio");
             List<String> images = DbHelper.queryImages();
 
-            if (strings != null && strings.length > 0&&images.size()>=strings.length-1) {
+            if (fileNames != null && fileNames.length > 0&&images.size()>=fileNames.length-1) {
 
-                for (int i = 0; i < strings.length; i++) {
+                for (int i = 0; i < fileNames.length; i++) {
                     AudioModel audioModel = new AudioModel();
 
-                    audioModel.title = strings[i].substring(0, strings[i].lastIndexOf("."));
-                    audioModel.path = "audio/" + strings[i];
+                    audioModel.title = fileNames[i].substring(0, fileNames[i].lastIndexOf("."));
+                    audioModel.path = "audio/" + fileNames[i];
                     audioModel.img = images.get(i);
                     list.add(audioModel);
                 }
